@@ -27,7 +27,7 @@ import android.widget.TextView;
 import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
-import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.renvanex.jiocallertune.setcallertune.MainActivity;
 import com.renvanex.jiocallertune.setcallertune.R;
 import com.renvanex.jiocallertune.setcallertune.fragment.RingtonesFragment;
