@@ -510,7 +510,7 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
 
                 // The authority must match a FileProvider declared in the manifest, or
                 // getUriForFile throws IllegalArgumentException.
-                Uri uriFile = FileProvider.getUriForFile(context, "  com.renvanex.jiocallertune.setcallertune.fileprovider", f);
+                Uri uriFile = FileProvider.getUriForFile(context, "com.renvanex.jiocallertune.setcallertune.fileprovider", f);
 
                 // The read grant lets the receiving app open the content URI.
                 Intent builder = ShareCompat.IntentBuilder.from((MainActivity) context)
