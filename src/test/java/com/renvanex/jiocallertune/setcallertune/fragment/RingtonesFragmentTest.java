@@ -125,6 +125,7 @@ public class RingtonesFragmentTest {
         assertEquals(raw, shadowOf(MainActivity.mediaPlayer).getSourceResId());
         assertEquals(View.VISIBLE, row(group).findViewById(R.id.equalizer_view).getVisibility());
         assertEquals(View.INVISIBLE, row(group).findViewById(R.id.moreImg).getVisibility());
+        // Switching rows draws the drawable copy of the pause icon; the other paths the mipmap.
         assertTrue(icon(group) == R.mipmap.ic_pause || icon(group) == R.drawable.ic_pause);
     }
 
