@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Runs in Maven's generate-sources phase (see pom.xml), given the build directory.
 # Unpacks the AARs that Maven copied to <target>/aars: their classes go into <target>/classes, so
-# that javac and the tests see them (but the AAR's own Phenotype class: the project's is compiled
-# and loaded); their res/ go to aapt, which builds the resource apk and the R sources.
+# that javac and the tests see them (all but the AAR's own Phenotype class, so that the
+# project's is the one compiled and loaded); their res/ go to aapt, which builds the resource apk and the R sources.
 # Last, it writes the file through which Robolectric finds the manifest, resources and assets.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)

@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class HostProvider extends ContentProvider {
 
-    public final List<ContentValues> rows = new ArrayList<>();
+    private final List<ContentValues> rows = new ArrayList<>();
     private long nextId = 1;
 
     @Override
