@@ -83,8 +83,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Copies the item's raw audio to external storage, registers it as a ringtone
-    // and assigns it to the picked contact.
-    public final void setContactRingtone(Uri uri, Item itemm) {
+    // and assigns it to the picked contact. It returns false when any step fails.
+    public final boolean setContactRingtone(Uri uri, Item itemm) {
         String id;
         File mediaFileRoot, ringtoneFile, mediaFile;
         ContentValues values;
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
             values.put(MediaStore.MediaColumns.TITLE, itemm.getFileName());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
-            values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+            values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
             values.put(MediaStore.Audio.Media.IS_ALARM, false);
@@ -116,8 +116,8 @@ public class MainActivity extends AppCompatActivity {
             // Removing any MediaStore row for the same path first stops repeated assignments from
             // creating duplicate ringtone entries.
             getContentResolver().delete(mUri, MediaStore.MediaColumns.DATA + "=?", new String[]{ringtoneFile.getAbsolutePath()});
-            // newUri is used in the contact update. A null insert result makes that update throw,
-            // and the catch below absorbs it.
+            // newUri is used in the contact update. A null insert result makes the updates below
+            // throw, and the catch below reports the failure.
             newUri = getContentResolver().insert(mUri, values);
             mediaFile = new File(ringtoneFile.getAbsolutePath());
             output = new FileOutputStream(mediaFile);
@@ -128,6 +128,10 @@ public class MainActivity extends AppCompatActivity {
             input.close();
             output.flush();
             output.close();
+            // The size is known only now that the file is written.
+            values = new ContentValues();
+            values.put(MediaStore.MediaColumns.SIZE, mediaFile.length());
+            getContentResolver().update(newUri, values, null, null);
             cursor = getContentResolver().query(uri, new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER}, null, null, null);
             // If the query returns no row, no contact is changed and no error is raised.
             if (cursor.moveToFirst()) {
@@ -138,10 +142,12 @@ public class MainActivity extends AppCompatActivity {
                 values.put(ContactsContract.CommonDataKinds.Phone.CUSTOM_RINGTONE, newUri.toString());
                 getContentResolver().update(mUri, values, null, null);
             }
+            cursor.close();
+            return true;
         } catch (Exception e) {
-            // Every failure ends here and is only printed. The caller still shows its success
-            // dialog.
+            // Every failure ends here, and the caller shows no success dialog.
             e.printStackTrace();
+            return false;
         }
 
     }
@@ -195,11 +201,12 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 2115 with RESULT_OK is handled. Since setContactRingtone swallows
-        // errors, success is shown even when it fails.
+        // Only request code 2115 with RESULT_OK is handled. Success is shown only when
+        // setContactRingtone succeeds.
         if (requestCode == 2115 && resultCode == RESULT_OK) {
-            setContactRingtone(data.getData(), item);
-            showSuccessMessage(this, "Contact Ringtone");
+            if (setContactRingtone(data.getData(), item)) {
+                showSuccessMessage(this, "Contact Ringtone");
+            }
         }
     }
 

@@ -321,8 +321,7 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, final ViewGroup parent) {
         // The raw resource is copied to external storage on every bind, named by group position;
-        // group 3, for example, gives "Sound 3.mp3". soundFile is a field, so the handlers below
-        // use the file from the most recent bind when clicked.
+        // group 3, for example, gives "Sound 3.mp3". The handlers below use this bind's file.
         final Item item = (Item) getChild(groupPosition, childPosition);
         View view;
         if (convertView == null) {
@@ -346,7 +345,7 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
         // directory that cannot be created shows up as the IOException below.
         myDirectory.mkdirs();
 
-        soundFile = new File(myDirectory, fileName);
+        final File soundFile = new File(myDirectory, fileName);
 
 
         InputStream soundStream = context.getResources().openRawResource(item.getRessource());
@@ -370,8 +369,9 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
             // close output stream
             outputStream.close();
         } catch (IOException e) {
-            // After a failure the file may be partial or absent, yet soundFile still points to it.
+            // A partial file is removed, so applySound refuses it.
             Log.e("EVENTHANDLER", "Failed to save file: " + e.getMessage());
+            soundFile.delete();
         }
 
         relativeViewRingtone.setOnClickListener(new View.OnClickListener() {
@@ -386,8 +386,9 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.System.canWrite(parent.getContext())) {
 
-                        applySound(context, RingtoneManager.TYPE_RINGTONE, soundFile);
-                        showSuccessMessage((MainActivity) context, "Ringtone");
+                        if (applySound(context, RingtoneManager.TYPE_RINGTONE, soundFile)) {
+                            showSuccessMessage((MainActivity) context, "Ringtone");
+                        }
                     } else {
                         Context context = view.getContext();
                         Intent i = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -397,8 +398,9 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
                         context.startActivity(i);
                     }
                 } else {
-                    applySound(context, RingtoneManager.TYPE_RINGTONE, soundFile);
-                    showSuccessMessage((MainActivity) context, "Ringtone");
+                    if (applySound(context, RingtoneManager.TYPE_RINGTONE, soundFile)) {
+                        showSuccessMessage((MainActivity) context, "Ringtone");
+                    }
                 }
 
             }
@@ -410,8 +412,9 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.System.canWrite(parent.getContext())) {
-                        applySound(context, RingtoneManager.TYPE_NOTIFICATION, soundFile);
-                        showSuccessMessage((MainActivity) context, "Notification");
+                        if (applySound(context, RingtoneManager.TYPE_NOTIFICATION, soundFile)) {
+                            showSuccessMessage((MainActivity) context, "Notification");
+                        }
                     } else {
                         Context context = view.getContext();
                         Intent i = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -420,8 +423,9 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
                         context.startActivity(i);
                     }
                 } else {
-                    applySound(context, RingtoneManager.TYPE_NOTIFICATION, soundFile);
-                    showSuccessMessage((MainActivity) context, "Notification");
+                    if (applySound(context, RingtoneManager.TYPE_NOTIFICATION, soundFile)) {
+                        showSuccessMessage((MainActivity) context, "Notification");
+                    }
 
                 }
 
@@ -464,8 +468,9 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Settings.System.canWrite(parent.getContext())) {
-                        applySound(context, RingtoneManager.TYPE_ALARM, soundFile);
-                        showSuccessMessage((MainActivity) context, "Alarm");
+                        if (applySound(context, RingtoneManager.TYPE_ALARM, soundFile)) {
+                            showSuccessMessage((MainActivity) context, "Alarm");
+                        }
                     } else {
                         Context context = view.getContext();
                         Intent i = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -474,8 +479,9 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
                         context.startActivity(i);
                     }
                 } else {
-                    applySound(context, RingtoneManager.TYPE_ALARM, soundFile);
-                    showSuccessMessage((MainActivity) context, "Alarm");
+                    if (applySound(context, RingtoneManager.TYPE_ALARM, soundFile)) {
+                        showSuccessMessage((MainActivity) context, "Alarm");
+                    }
                 }
 
             }
@@ -506,6 +512,7 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 // The authority must match a FileProvider declared in the manifest, or
@@ -519,7 +526,7 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
                         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                context.startActivity(Intent.createChooser(builder, "Share sound"));
+                context.startActivity(builder);
 
             }
 
@@ -546,9 +553,13 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
 
     /**
      * This registers soundFile in MediaStore, flagged as ringtone, notification and alarm, then
-     * makes it the system default for pick, a RingtoneManager TYPE_ constant.
+     * makes it the system default for pick, a RingtoneManager TYPE_ constant. It returns false,
+     * setting nothing, when the file is missing or cannot be registered.
      */
-    public final void applySound(Context context, int pick, File soundFile) {
+    public final boolean applySound(Context context, int pick, File soundFile) {
+        if (!soundFile.exists()) {
+            return false;
+        }
         // add DB information related to the new ringtone
         ContentValues values = new ContentValues();
         values.put(MediaStore.MediaColumns.DATA, soundFile.getAbsolutePath());
@@ -569,9 +580,12 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
             // the file is not in the DB yet, insert it!
             newUri = context.getContentResolver().insert(uri, values);
         }
+        if (newUri == null) {
+            return false;
+        }
         // sets the system default sound for the given type
         RingtoneManager.setActualDefaultRingtoneUri(context, pick, newUri);
-
+        return true;
 
     }
 

@@ -241,6 +241,28 @@ public class RingtonesFragmentTest {
             assertEquals(first, set);
             assertEquals(activity.getString(texts[i]), successDialog().getContentText());
         }
+
+        // A row keeps its own sound when another row is bound after it.
+        ExpandableRecyclerView adapter = fragment.recycleAdapterRegular;
+        View earlier = adapter.getChildView(1, 0, true, null, list);
+        adapter.getChildView(2, 0, true, null, list);
+        earlier.findViewById(R.id.relativeViewRingtone).performClick();
+        Uri set = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE);
+        assertTrue(dataOf(set).endsWith("/Sound 1.mp3"));
+    }
+
+    @Test
+    public void setAsShowsNoSuccessWhenTheCopyFails() throws IOException {
+        Robolectric.setupContentProvider(HostProvider.class, MediaStore.AUTHORITY);
+        // A file where the copies' folder should be keeps the copy from being written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "my_soundboard_app2").createNewFile());
+        giveItems();
+        clickGroup(0);
+        allowWriteSettings(AppOpsManager.MODE_ALLOWED);
+        actions(0).findViewById(R.id.relativeViewRingtone).performClick();
+        idle();
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
     }
 
     @Test
@@ -261,6 +283,14 @@ public class RingtonesFragmentTest {
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.intent.getData());
         assertEquals(2115, pick.requestCode);
 
+        // While the copy can't be written, no success is shown.
+        File folder = new File(Environment.getExternalStorageDirectory(), activity.getPackageName());
+        assertTrue(folder.createNewFile());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertTrue(folder.delete());
+
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         idle();
         File copy = new File(Environment.getExternalStorageDirectory(), activity.getPackageName() + "/RingtoneContact/rings000.mp3");
@@ -278,9 +308,8 @@ public class RingtonesFragmentTest {
         clickGroup(2);
         actions(2).findViewById(R.id.relativeViewShare).performClick();
 
-        Intent outer = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, outer.getAction());
-        Intent chooser = outer.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue((chooser.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
