@@ -7,8 +7,6 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.phenotype.zzd;
 import com.google.android.gms.internal.phenotype.zze;
 
-import unnamed.id;
-
 /**
  * The main entry point for the Phenotype API.
  */
@@ -18,12 +16,12 @@ public final class Phenotype {
      * Both Api fields are public static; the static block below binds them to the "Phenotype.API"
      * name.
      */
-    public static final Api.ClientKey<zze> a = new Api.ClientKey<>();
-    public static final Api.AbstractClientBuilder<zze, Api.ApiOptions.NoOptions> b = new id();
+    public static final Api.ClientKey<zze> CLIENT_KEY = new Api.ClientKey<>();
+    public static final Api.AbstractClientBuilder<zze, Api.ApiOptions.NoOptions> CLIENT_BUILDER = new zzl();
 
     static {
         // The Api instance is built here and not kept in any field of this class.
-        new Api<>("Phenotype.API", b, a);
+        new Api<>("Phenotype.API", CLIENT_BUILDER, CLIENT_KEY);
         new zzd();
     }
 
@@ -32,7 +30,6 @@ public final class Phenotype {
      */
     @KeepForSdk
     public static Uri getContentProviderUri(String name) {
-        String encoded = String.valueOf(Uri.encode(name));
-        return Uri.parse(encoded.length() != 0 ? "content://com.google.android.gms.phenotype/".concat(encoded) : new String("content://com.google.android.gms.phenotype/"));
+        return Uri.parse("content://com.google.android.gms.phenotype/" + Uri.encode(name));
     }
 }

@@ -7,14 +7,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.id;
-
 @RunWith(RobolectricTestRunner.class)
 public class PhenotypeTest {
 
     @Test
     public void contentProviderUriEncodesTheName() {
-        assertTrue(Phenotype.b instanceof id);
+        assertTrue(Phenotype.CLIENT_BUILDER instanceof zzl);
         assertEquals("content://com.google.android.gms.phenotype/a%20b", Phenotype.getContentProviderUri("a b").toString());
         assertEquals("content://com.google.android.gms.phenotype/", Phenotype.getContentProviderUri("").toString());
     }
