@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity {
 
     // Copies the item's raw audio to external storage, registers it as a ringtone
     // and assigns it to the picked contact. It returns false when any step fails.
-    public final boolean setContactRingtone(Uri uri, Item itemm) {
+    public final boolean setContactRingtone(Uri uri, Item soundItem) {
         String id;
         File mediaFileRoot, ringtoneFile, mediaFile;
         ContentValues values;
@@ -100,10 +100,10 @@ public class MainActivity extends AppCompatActivity {
         mediaFileRoot = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getPackageName() + "/RingtoneContact");
         mediaFileRoot.mkdirs();
         try {
-            ringtoneFile = new File(mediaFileRoot, itemm.getFileNameWithExt());
+            ringtoneFile = new File(mediaFileRoot, soundItem.getFileNameWithExt());
             values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
-            values.put(MediaStore.MediaColumns.TITLE, itemm.getFileName());
+            values.put(MediaStore.MediaColumns.TITLE, soundItem.getFileName());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
             values.put(MediaStore.Audio.Media.ARTIST, getString(R.string.app_name));
@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
             output = new FileOutputStream(mediaFile);
             // The file is written only after the MediaStore row exists. The bytes come from the
             // item's raw resource.
-            input = getResources().openRawResource(itemm.getSongResID(this));
+            input = getResources().openRawResource(soundItem.getSongResID(this));
             ExpandableRecyclerView.copyFile(input, output);
             input.close();
             output.flush();
@@ -219,14 +219,14 @@ public class MainActivity extends AppCompatActivity {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
-                    showSuccessMessages(this);
+                    showExitDialog(this);
                 }
                 break;
             case RINGTONESFRAGMENT:
                 backFragment(HOMEFRAGMENT);
                 break;
             default:
-                showSuccessMessages(this);
+                showExitDialog(this);
                 break;
         }
     }
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
             public void onAdClosed() {
                 loadAd();
                 // context is this activity, set in onCreate before the listener can fire.
-                showSuccessMessages((MainActivity) context);
+                showExitDialog((MainActivity) context);
             }
         });
         mediaPlayer = new MediaPlayer();
@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
         pDialog.show();
     }
 
-    public void showSuccessMessages(Activity activity) {
+    public void showExitDialog(Activity activity) {
         new SweetAlertDialog(activity,
                 SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.exitbuttontext))

@@ -325,8 +325,8 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
         final Item item = (Item) getChild(groupPosition, childPosition);
         View view;
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = infalInflater.inflate(R.layout.recycler_child, null);
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = inflater.inflate(R.layout.recycler_child, null);
         } else {
             view = convertView;
         }
@@ -553,10 +553,10 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
 
     /**
      * This registers soundFile in MediaStore, flagged as ringtone, notification and alarm, then
-     * makes it the system default for pick, a RingtoneManager TYPE_ constant. It returns false,
+     * makes it the system default for type, a RingtoneManager TYPE_ constant. It returns false,
      * setting nothing, when the file is missing or cannot be registered.
      */
-    public final boolean applySound(Context context, int pick, File soundFile) {
+    public final boolean applySound(Context context, int type, File soundFile) {
         if (!soundFile.exists()) {
             return false;
         }
@@ -584,7 +584,7 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
             return false;
         }
         // sets the system default sound for the given type
-        RingtoneManager.setActualDefaultRingtoneUri(context, pick, newUri);
+        RingtoneManager.setActualDefaultRingtoneUri(context, type, newUri);
         return true;
 
     }
@@ -594,19 +594,19 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
      * an id of 42 gives uri + "/42". It returns null when nothing matches or the query throws, and
      * the cursor is always closed.
      */
-    public static Uri findMediaUriByPath(Context context, Uri uri, String fileName) {
+    public static Uri findMediaUriByPath(Context context, Uri uri, String path) {
         Cursor cursor = null;
         try {
             cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA},
                     MediaStore.Audio.Media.DATA + " = ?",
-                    new String[]{fileName}, null, null);
+                    new String[]{path}, null, null);
             if (cursor != null && cursor.getCount() != 0) {
                 cursor.moveToFirst();
                 int requiredId = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                 return Uri.parse(uri.toString() + "/" + requiredId);
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (cursor != null) {
                 cursor.close();

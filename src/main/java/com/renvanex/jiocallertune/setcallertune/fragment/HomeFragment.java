@@ -84,11 +84,11 @@ public class HomeFragment extends Fragment {
      */
     public final boolean hasStoragePermissions() {
 
-        int type_External_write = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int type_write_contact = ContextCompat.checkSelfPermission(getContext(),Manifest.permission.WRITE_CONTACTS);
+        int storagePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int contactsPermission = ContextCompat.checkSelfPermission(getContext(),Manifest.permission.WRITE_CONTACTS);
 
-        return type_External_write == PackageManager.PERMISSION_GRANTED
-                && type_write_contact == PackageManager.PERMISSION_GRANTED;
+        return storagePermission == PackageManager.PERMISSION_GRANTED
+                && contactsPermission == PackageManager.PERMISSION_GRANTED;
 
     }
 
@@ -96,16 +96,16 @@ public class HomeFragment extends Fragment {
      * Opens the developer page in the store app, then in a browser. Shows a toast only if neither
      * can be opened.
      */
-    public void domoreapplicationss() {
-        String applicationPackageName = "Example+Developer";
+    public void doMoreApplications() {
+        String developerId = "Example+Developer";
 
         Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 
-        marketIntent.setData(Uri.parse("market://developer?id=" + applicationPackageName));
+        marketIntent.setData(Uri.parse("market://developer?id=" + developerId));
 
         if (!tryStartActivity(marketIntent)) {
 
-            marketIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + applicationPackageName));
+            marketIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=" + developerId));
 
             if (!tryStartActivity(marketIntent)) {
 
@@ -115,9 +115,9 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Same two-step fallback as domoreapplicationss, but for this app's details page.
+     * Same two-step fallback as doMoreApplications, but for this app's details page.
      */
-    public void dorateappllication() {
+    public void doRateApplication() {
 
         String applicationPackageName = "com.renvanex.jiocallertune.setcallertune";
 
@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment {
     /**
      * The chooser is started directly, with no ActivityNotFoundException guard.
      */
-    public void doshareapplication(){
+    public void doShareApplication(){
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
@@ -187,19 +187,19 @@ public class HomeFragment extends Fragment {
                         break;
                     case 1:
                         loadInterstitial(HomeFragment.this);
-                        ((MainActivity)getActivity()).showSuccessMessages(getActivity());
+                        ((MainActivity)getActivity()).showExitDialog(getActivity());
                         break;
                     case 2:
                         loadInterstitial(HomeFragment.this);
-                        doshareapplication();
+                        doShareApplication();
                         break;
                     case 3:
                         loadInterstitial(HomeFragment.this);
-                        dorateappllication();
+                        doRateApplication();
                         break;
                     case 4:
                         loadInterstitial(HomeFragment.this);
-                        domoreapplicationss();
+                        doMoreApplications();
                         break;
                 }
             }
@@ -282,7 +282,7 @@ public class HomeFragment extends Fragment {
                 if (getInterstitialAd(HomeFragment.this).isLoaded())
                     getInterstitialAd(HomeFragment.this).show();
                 else
-                    ((MainActivity)getActivity()).showSuccessMessages(getActivity());
+                    ((MainActivity)getActivity()).showExitDialog(getActivity());
             }
         });
 
@@ -293,7 +293,7 @@ public class HomeFragment extends Fragment {
                 if (getInterstitialAd(HomeFragment.this).isLoaded())
                     getInterstitialAd(HomeFragment.this).show();
                 else
-                    doshareapplication();
+                    doShareApplication();
             }
         });
 
@@ -305,7 +305,7 @@ public class HomeFragment extends Fragment {
                 if (getInterstitialAd(HomeFragment.this).isLoaded())
                     getInterstitialAd(HomeFragment.this).show();
                 else
-                    dorateappllication();
+                    doRateApplication();
             }
         });
 
@@ -316,7 +316,7 @@ public class HomeFragment extends Fragment {
                 if (getInterstitialAd(HomeFragment.this).isLoaded())
                     getInterstitialAd(HomeFragment.this).show();
                 else
-                    domoreapplicationss();
+                    doMoreApplications();
             }
         });
 
