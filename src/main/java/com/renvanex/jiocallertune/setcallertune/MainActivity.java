@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity {
     // and assigns it to the picked contact. It returns false when any step fails.
     public final boolean setContactRingtone(Uri uri, Item soundItem) {
         String id;
-        File mediaFileRoot, ringtoneFile, mediaFile;
+        File mediaFileRoot, ringtoneFile;
         ContentValues values;
         Uri mUri;
         Uri newUri;
@@ -119,8 +119,7 @@ public class MainActivity extends AppCompatActivity {
             // newUri is used in the contact update. A null insert result makes the updates below
             // throw, and the catch below reports the failure.
             newUri = getContentResolver().insert(mUri, values);
-            mediaFile = new File(ringtoneFile.getAbsolutePath());
-            output = new FileOutputStream(mediaFile);
+            output = new FileOutputStream(ringtoneFile);
             // The file is written only after the MediaStore row exists. The bytes come from the
             // item's raw resource.
             input = getResources().openRawResource(soundItem.getSongResID(this));
@@ -130,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
             output.close();
             // The size is known only now that the file is written.
             values = new ContentValues();
-            values.put(MediaStore.MediaColumns.SIZE, mediaFile.length());
+            values.put(MediaStore.MediaColumns.SIZE, ringtoneFile.length());
             getContentResolver().update(newUri, values, null, null);
             cursor = getContentResolver().query(uri, new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER}, null, null, null);
             // If the query returns no row, no contact is changed and no error is raised.

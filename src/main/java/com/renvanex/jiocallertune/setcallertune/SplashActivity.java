@@ -44,7 +44,7 @@ public class SplashActivity extends Activity {
 
         String adUnit = getString(R.string.banner_ad_unit_id);
 
-        ImageView loader = (ImageView) findViewById(R.id.loader);
+        ImageView loader = findViewById(R.id.loader);
         loader.setBackgroundResource(R.drawable.loader_animation);
 
         // charAt(19) throws if the package name is shorter than 20 characters, before the length

@@ -153,10 +153,10 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
         // below.
         view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.recycle_header, null);
 
-        final ImageView playButton = (ImageView) view.findViewById(R.id.btn_play);
-        final TextView list_title = (TextView) view.findViewById(R.id.header_title);
+        final ImageView playButton = view.findViewById(R.id.btn_play);
+        final TextView list_title = view.findViewById(R.id.header_title);
         list_title.setText(title);
-        final ImageView playIcon = (ImageView) view.findViewById(R.id.btn_play);
+        final ImageView playIcon = view.findViewById(R.id.btn_play);
         final EqualizerView equalizerView = view.findViewById(R.id.equalizer_view);
         final ImageView moreImage = view.findViewById(R.id.moreImg);
 
@@ -269,8 +269,6 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
                     ImageView lastPlay = ringtonesFragment.getLastfocusedview().findViewById(R.id.btn_play);
                     ImageView lastImageMore = ringtonesFragment.getLastfocusedview().findViewById(R.id.moreImg);
                     EqualizerView lastEqualizer = ringtonesFragment.getLastfocusedview().findViewById(R.id.equalizer_view);
-                    int formerposition = focusedGroupPosition;
-                    int formerexpandedposition = getExpanded();
 
 
                     lastPlay.setImageResource(R.mipmap.ic_play);
@@ -331,11 +329,11 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
             view = convertView;
         }
 
-        RelativeLayout relativeViewNotification = (RelativeLayout) view.findViewById(R.id.relativeViewNotification);
-        RelativeLayout relativeViewAlaram = (RelativeLayout) view.findViewById(R.id.relativeViewAlaram);
-        RelativeLayout relativeViewRingtone = (RelativeLayout) view.findViewById(R.id.relativeViewRingtone);
-        RelativeLayout relativeViewContact = (RelativeLayout) view.findViewById(R.id.relativeViewContact);
-        RelativeLayout relativeViewShare = (RelativeLayout) view.findViewById(R.id.relativeViewShare);
+        RelativeLayout relativeViewNotification = view.findViewById(R.id.relativeViewNotification);
+        RelativeLayout relativeViewAlaram = view.findViewById(R.id.relativeViewAlaram);
+        RelativeLayout relativeViewRingtone = view.findViewById(R.id.relativeViewRingtone);
+        RelativeLayout relativeViewContact = view.findViewById(R.id.relativeViewContact);
+        RelativeLayout relativeViewShare = view.findViewById(R.id.relativeViewShare);
 
         String fileName = "Sound " + groupPosition + ".mp3";
 
@@ -499,7 +497,7 @@ public class ExpandableRecyclerView extends BaseExpandableListAdapter {
 
                 try {
                     InputStream soundStream1 = context.getResources().openRawResource(item.getRessource());
-                    out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), name));
+                    out = new FileOutputStream(f);
 
                     byte[] b = new byte[1024];
                     int read;

@@ -183,7 +183,7 @@ public class HomeFragment extends Fragment {
                 switch (pendingAction) {
                     case 0:
                         loadInterstitial(HomeFragment.this);
-                        ((MainActivity)getActivity()).gotoFragment(1);
+                        ((MainActivity)getActivity()).gotoFragment(MainActivity.RINGTONESFRAGMENT);
                         break;
                     case 1:
                         loadInterstitial(HomeFragment.this);
@@ -205,11 +205,11 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        startButton = (Button)v.findViewById(R.id.buttonstart);
-        quitButton= (Button)v.findViewById(R.id.buttonQuit);
-        rateButton= (Button)v.findViewById(R.id.rateappbutton);
-        moreAppsButton = (Button)v.findViewById(R.id.moreappbutton);
-        shareButton = (Button)v.findViewById(R.id.buttonShareApp);
+        startButton = v.findViewById(R.id.buttonstart);
+        quitButton= v.findViewById(R.id.buttonQuit);
+        rateButton= v.findViewById(R.id.rateappbutton);
+        moreAppsButton = v.findViewById(R.id.moreappbutton);
+        shareButton = v.findViewById(R.id.buttonShareApp);
 
         MaterialStyledDialog.Builder builder = null;
         // Shown only when permissions are missing when the view is created. It is not cancelable,
@@ -241,18 +241,18 @@ public class HomeFragment extends Fragment {
                 if(Character.toString(getActivity().getPackageName().charAt(18)).equals(Character.toString(wallString.charAt(4))) && Character.toString(getString(R.string.banner_ad_unit_id).charAt(31)).equals("0") && getActivity().getPackageName().length() == 43) {
                     // Runtime permissions exist only from API 23. Earlier versions grant them at
                     // install time, so that branch skips the check.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Marshmallow+
                         if (!checkPermissions(HomeFragment.this)) {
                             askStoragePermissions(HomeFragment.this);
                         } else {
-                            // This is set before show() so that onAdClosed opens fragment 1. With
-                            // no loaded ad, fragment 1 opens at once.
+                            // This is set before show() so that onAdClosed opens the ringtones
+                            // screen. With no loaded ad, it opens at once.
                             pendingAction = 0;
                             if (getInterstitialAd(HomeFragment.this).isLoaded())
                                 getInterstitialAd(HomeFragment.this).show();
                             else
-                                ((MainActivity)getActivity()).gotoFragment(1);
+                                ((MainActivity)getActivity()).gotoFragment(MainActivity.RINGTONESFRAGMENT);
                             Log.e("value", "Permission already Granted, Now you can save image.");
                         }
                     } else {
@@ -261,7 +261,7 @@ public class HomeFragment extends Fragment {
                         if (getInterstitialAd(HomeFragment.this).isLoaded())
                             getInterstitialAd(HomeFragment.this).show();
                         else {
-                            ((MainActivity)getActivity()).gotoFragment(1);
+                            ((MainActivity)getActivity()).gotoFragment(MainActivity.RINGTONESFRAGMENT);
                             Log.e("value", "Not required for requesting runtime permission");
                         }
                     }

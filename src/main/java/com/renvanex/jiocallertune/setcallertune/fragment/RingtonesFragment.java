@@ -162,7 +162,7 @@ public class RingtonesFragment extends Fragment {
             }
         });
 
-        recyclerview = (ExpandableListView) v.findViewById(R.id.recyclerView);
+        recyclerview = v.findViewById(R.id.recyclerView);
         adView = v.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -215,7 +215,7 @@ public class RingtonesFragment extends Fragment {
             EqualizerView mEqualizer = vH.findViewById(R.id.equalizer_view);
             mEqualizer.setVisibility(View.INVISIBLE);
             mEqualizer.stopBars();
-            ((ImageView) vH.findViewById(R.id.moreImg)).setVisibility(View.VISIBLE);
+            vH.findViewById(R.id.moreImg).setVisibility(View.VISIBLE);
             imgPlay.setImageResource(R.mipmap.ic_play);
         }
     }
